@@ -18,4 +18,7 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> adListener.onAdLoaded(this));
     }
+
+    public void destroy() {
+    }
 }

@@ -12,7 +12,6 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    /** A new instance, each field set from the child's key of the same name. */
     public <T> T getValue(Class<T> valueType) {
         JSONObject child = (JSONObject) value;
         try {
@@ -23,7 +22,7 @@ public class DataSnapshot {
             }
             return instance;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot read " + valueType.getName() + " from " + child, e);
+            throw new IllegalStateException(e);
         }
     }
 }

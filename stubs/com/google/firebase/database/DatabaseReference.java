@@ -3,6 +3,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -10,6 +11,7 @@ import java.util.Iterator;
 
 public class DatabaseReference {
     private final JSONObject node;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     DatabaseReference(JSONObject node) {
         this.node = node;
@@ -17,16 +19,20 @@ public class DatabaseReference {
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         if (node != null) {
-            // As the real client does, children arrive on the main thread after this call returns.
-            new Handler(Looper.getMainLooper()).post(() -> {
+            // Children arrive on the main thread after this call returns, as in Firebase.
+            main.postAtTime(() -> {
                 String previous = null;
                 for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     listener.onChildAdded(new DataSnapshot(node.opt(key)), previous);
                     previous = key;
                 }
-            });
+            }, listener, SystemClock.uptimeMillis());
         }
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 }

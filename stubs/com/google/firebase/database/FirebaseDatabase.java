@@ -15,13 +15,10 @@ public class FirebaseDatabase {
     public DatabaseReference getReference(String path) {
         String file = System.getProperty("firebase.database");
         try {
-            JSONObject node = new JSONObject(file == null ? "{}" : new String(Files.readAllBytes(Paths.get(file)), "UTF-8"));
-            for (String key : path.split("/")) {
-                node = node == null ? null : node.optJSONObject(key);
-            }
-            return new DatabaseReference(node);
+            return new DatabaseReference(new JSONObject(file == null ? "{}"
+                    : new String(Files.readAllBytes(Paths.get(file)), "UTF-8")).optJSONObject(path));
         } catch (Exception e) {
-            throw new IllegalStateException("cannot read the database " + file, e);
+            throw new IllegalStateException(file, e);
         }
     }
 }

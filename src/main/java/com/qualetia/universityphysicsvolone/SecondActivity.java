@@ -40,6 +40,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     PDFView book;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    ChildEventListener videoChild;
     Integer pageTrack = 0;
     private int savedPage;
     private int pageNumber = 0;
@@ -59,7 +60,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         FirebaseApp.initializeApp(this);
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("AdNetwork");
-        databaseReference.addChildEventListener(new VideoChild());
+        videoChild = databaseReference.addChildEventListener(new VideoChild());
 
         int[] pages = null;
 
@@ -216,7 +217,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
                 linearLayout.setVisibility(View.VISIBLE);
                 // The banner is added to the layout only once an ad has loaded, so nothing is
                 // shown when loading fails.
-                linearLayout.addView(mAdView);
+                if (mAdView.getParent() == null) linearLayout.addView(mAdView);
 
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfBook);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
@@ -269,7 +270,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
 
             @Override
             public void onAdLoaded(Ad ad) {
-                adContainer.addView((View) ad);
+                if (((View) ad).getParent() == null) adContainer.addView((View) ad);
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfBook);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 marginLayoutParams.setMargins(0, 0, 0, 140);
@@ -341,6 +342,10 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         if (adView != null) {
             adView.destroy();
         }
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        databaseReference.removeEventListener(videoChild);
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -98,7 +99,7 @@ public class AppTest {
         assertEquals("Chapter_3", Robolectric.buildActivity(Hint.class, intent).setup().get().getTitle());
     }
 
-    /** Google only for "true" and a banner id; a child with "false" or no isGAds gets Facebook. */
+    /** Google only for "true" and a banner id, refreshed in place; none for a closed screen. */
     @Test
     public void eachAdNetworkChildShowsItsBanner() throws Exception {
         File database = File.createTempFile("database", ".json");
@@ -106,7 +107,9 @@ public class AppTest {
                 + " none: {isGAds: 'true', gsdkID: s}, f: {isGAds: 'false'}, f2: {}}}").getBytes("UTF-8"));
         System.setProperty("firebase.database", database.getPath());
         SecondActivity reader = open(0).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SecondActivity closed = Robolectric.buildActivity(SecondActivity.class, reader.getIntent()).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(0, ((ViewGroup) closed.findViewById(R.id.fb_banner)).getChildCount());
         ViewGroup google = (ViewGroup) reader.findViewById(R.id.ad_View);
         assertEquals(View.VISIBLE, google.getVisibility());
         assertEquals(1, google.getChildCount());

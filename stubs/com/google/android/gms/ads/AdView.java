@@ -1,4 +1,4 @@
-// Stand-in for a Google banner: a blank view that loads later on the main thread.
+// Stand-in for a Google banner: a blank view that loads, and a minute later reloads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,7 +26,9 @@ public class AdView extends View {
     public void setAdListener(AdListener listener) { adListener = listener; }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> adListener.onAdLoaded());
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> adListener.onAdLoaded());
+        main.postDelayed(() -> adListener.onAdLoaded(), 60000);
     }
 
     public void pause() {
