@@ -40,7 +40,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     PDFView book;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
-    ChildEventListener videoChild;
+    ChildEventListener adNetworkListener;
     Integer pageTrack = 0;
     private int savedPage;
     private int pageNumber = 0;
@@ -60,7 +60,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         FirebaseApp.initializeApp(this);
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("AdNetwork");
-        videoChild = databaseReference.addChildEventListener(new VideoChild());
+        adNetworkListener = databaseReference.addChildEventListener(new AdNetworkListener());
 
         int[] pages = null;
 
@@ -345,7 +345,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         if (fbAdView != null) {
             fbAdView.destroy();
         }
-        databaseReference.removeEventListener(videoChild);
+        databaseReference.removeEventListener(adNetworkListener);
         super.onDestroy();
     }
 
@@ -355,7 +355,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
      * prepares one more banner. Google is used only when isGAds is the string "true"; any other
      * value or a missing one uses Facebook.
      */
-    private class VideoChild implements ChildEventListener{
+    private class AdNetworkListener implements ChildEventListener{
         @Override
         public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
             Model model = snapshot.getValue(Model.class);
