@@ -366,9 +366,9 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             FbFullscreenId = model.getFbfsID();
 
 
-            String isGoogleAdId = model.getIsGAds();
-            if(isGoogleAdId != null) {
-                if (isGoogleAdId.equals("true")) {
+            String isGoogleAds = model.getIsGAds();
+            if(isGoogleAds != null) {
+                if (isGoogleAds.equals("true")) {
                     prepareGBanner();
                 }
                 else{
