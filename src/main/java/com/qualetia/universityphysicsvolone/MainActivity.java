@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        CheckBox nightMode = (CheckBox) findViewById(R.id.nightMode);
+        CheckBox nightMode = findViewById(R.id.nightMode);
         nightMode.setChecked(isNightMode);
         nightMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < chapters.length; i++) {
             chapters[i] = "Chapter_" + (i + 1);
         }
-        ListView list = (ListView) findViewById(R.id.chapters);
+        ListView list = findViewById(R.id.chapters);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, chapters));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

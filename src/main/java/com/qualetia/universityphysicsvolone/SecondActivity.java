@@ -137,7 +137,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
 
         }
 
-        book = (PDFView) findViewById(R.id.pdfBook);
+        book = findViewById(R.id.pdfBook);
         // The default page and the current page both count positions within this chapter's page
         // list, so the value saved in onStop is restored here as it was stored.
         book.fromAsset("upv1.pdf")
@@ -162,7 +162,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
                 .load();
 
 
-        btn_hint = (Button) findViewById(R.id.hint);
+        btn_hint = findViewById(R.id.hint);
         btn_hint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,13 +213,13 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             @Override
             public void onAdLoaded() {
 
-                LinearLayout linearLayout = (LinearLayout)findViewById(R.id.ad_View);
+                LinearLayout linearLayout = findViewById(R.id.ad_View);
                 linearLayout.setVisibility(View.VISIBLE);
                 // The banner is added to the layout only once an ad has loaded, so nothing is
                 // shown when loading fails.
                 if (mAdView.getParent() == null) linearLayout.addView(mAdView);
 
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfBook);
+                PDFView pdfView = findViewById(R.id.pdfBook);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 // The bottom margin is in pixels and keeps the banner from covering the bottom of
                 // the PDF.
@@ -255,7 +255,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
 
     private void prepareFbBanner(){
 
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        final LinearLayout adContainer = findViewById(R.id.fb_banner);
         // The Facebook banner is 50 dp high and goes in its own container, separate from the
         // Google one.
         fbAdView = new com.facebook.ads.AdView(this, FbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -271,7 +271,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             @Override
             public void onAdLoaded(Ad ad) {
                 if (((View) ad).getParent() == null) adContainer.addView((View) ad);
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfBook);
+                PDFView pdfView = findViewById(R.id.pdfBook);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 marginLayoutParams.setMargins(0, 0, 0, 140);
                 pdfView.requestLayout();

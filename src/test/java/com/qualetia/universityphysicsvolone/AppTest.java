@@ -110,7 +110,7 @@ public class AppTest {
         SecondActivity closed = Robolectric.buildActivity(SecondActivity.class, reader.getIntent()).create().destroy().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(0, ((ViewGroup) closed.findViewById(R.id.fb_banner)).getChildCount());
-        ViewGroup google = (ViewGroup) reader.findViewById(R.id.ad_View);
+        ViewGroup google = reader.findViewById(R.id.ad_View);
         assertEquals(View.VISIBLE, google.getVisibility());
         assertEquals(1, google.getChildCount());
         assertEquals(2, ((ViewGroup) reader.findViewById(R.id.fb_banner)).getChildCount());
